@@ -24,7 +24,7 @@ public class VerseGetter {
             try {
                 // Any network, HTTP or parsing failure below falls to the inner catch and returns
                 // the lookup-failure text.
-                URL url = new URL("https://bible-api.com/" + book + "+" + chapter + ":" + verseRef + "?translation=kjv");
+                URL url = new URL(System.getProperty("mcms.bibleApi", "https://bible-api.com/") + book + "+" + chapter + ":" + verseRef + "?translation=kjv");
                 InputStream inputStream = url.openStream();
 
                 holder = IOUtils.toString(inputStream, Charsets.UTF_8);
