@@ -32,9 +32,10 @@ public class Server {
             plugins.add(plugin);
         }
         Scanner console = new Scanner(System.in);
+        Pattern playerLine = Pattern.compile("(\\w+): (.*)");
         while (console.hasNextLine()) {
             String line = console.nextLine();
-            var named = Pattern.compile("(\\w+): (.*)").matcher(line);
+            var named = playerLine.matcher(line);
             CommandSender sender = named.matches() ? new Player(named.group(1)) : new CommandSender("CONSOLE", true);
             String text = named.matches() ? named.group(2) : line;
             if (sender instanceof Player player && !text.startsWith("/")) {
