@@ -18,23 +18,18 @@ public class BibleApi {
         server.start();
     }
 
-    private static String escape(String text) {
-        return text.replace("\\", "\\\\").replace("\"", "\\\"");
-    }
-
     private static void answer(HttpExchange exchange) throws IOException {
         String reference = exchange.getRequestURI().getPath().substring(1).replace('+', ' ');
         Process bible = new ProcessBuilder("bible", "-l9999", reference).start();
-        // Verse lines start with two spaces and the verse number.
         Matcher line = Pattern.compile("(?m)^  (\\d+) (.*)$").matcher(new String(bible.getInputStream().readAllBytes(), UTF_8));
         String verses = "";
         String text = "";
         while (line.find()) {
-            String verse = escape(line.group(2)) + "\\n";
+            String verse = line.group(2) + "\\n";
             verses += (text.isEmpty() ? "" : ",") + "{\"verse\":" + line.group(1) + ",\"text\":\"" + verse + "\"}";
             text += verse;
         }
-        byte[] body = ("{\"reference\":\"" + escape(reference) + "\",\"verses\":[" + verses + "],\"text\":\"" + text
+        byte[] body = ("{\"reference\":\"" + reference + "\",\"verses\":[" + verses + "],\"text\":\"" + text
                 + "\",\"translation_id\":\"kjv\",\"translation_note\":\"Public Domain\"}").getBytes(UTF_8);
         exchange.sendResponseHeaders(text.isEmpty() ? 404 : 200, body.length);
         exchange.getResponseBody().write(body);

@@ -50,7 +50,7 @@ public class McmsTest {
         assertFalse(printed.contains("<Steve>"));
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void bibleCommand() throws Exception {
         ServerSocket free = new ServerSocket(0);
         free.close();
@@ -63,5 +63,8 @@ public class McmsTest {
         assertTrue(printed.contains("[Steve] §cInsufficient permissions."));
         assertTrue(printed.contains("§f: An error has occurred. Most likely"));
         assertTrue(printed.contains("§f: An unknown error has occurred."));
+        ServerSocket silent = new ServerSocket(0);
+        System.setProperty("mcms.bibleApi", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+        assertTrue(run("", "/bible John 3:16\n").contains("§f: An error has occurred. Most likely"));
     }
 }

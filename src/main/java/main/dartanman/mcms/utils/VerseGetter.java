@@ -2,6 +2,7 @@ package main.dartanman.mcms.utils;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 
 import org.apache.commons.io.Charsets;
 import org.apache.commons.io.IOUtils;
@@ -25,9 +26,12 @@ public class VerseGetter {
                 // Any network, HTTP or parsing failure below falls to the inner catch and returns
                 // the lookup-failure text.
                 URL url = new URL(System.getProperty("mcms.bibleApi", "https://bible-api.com/") + book + "+" + chapter + ":" + verseRef + "?translation=kjv");
-                InputStream inputStream = url.openStream();
-
-                holder = IOUtils.toString(inputStream, Charsets.UTF_8);
+                URLConnection connection = url.openConnection();
+                connection.setConnectTimeout(5000);
+                connection.setReadTimeout(5000);
+                try (InputStream inputStream = connection.getInputStream()) {
+                    holder = IOUtils.toString(inputStream, Charsets.UTF_8);
+                }
 
                 while (holder.contains("\"text\":")) {
                     int startIndex = 0;
