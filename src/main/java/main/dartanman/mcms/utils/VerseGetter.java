@@ -34,12 +34,10 @@ public class VerseGetter {
                 }
 
                 while (holder.contains("\"text\":")) {
-                    int startIndex = 0;
                     int endIndex = holder.indexOf("\"text\":");
                     // Cut everything up to and including the key and the opening quote of its value
-                    String toBeReplaced = holder.substring(startIndex, endIndex + 8);
-                    String replacement = "";
-                    holder = holder.replace(toBeReplaced, replacement);
+                    String toBeReplaced = holder.substring(0, endIndex + 8);
+                    holder = holder.replace(toBeReplaced, "");
                 }
 
                 // A literal backslash-n followed by "," ends the last verse text; everything
@@ -48,8 +46,7 @@ public class VerseGetter {
                     int startIndex = holder.indexOf("\\n\",\"");
                     int endIndex = holder.indexOf("\"Public Domain\"}");
                     String toBeReplaced = holder.substring(startIndex, endIndex + ("\"Public Domain\"}").length());
-                    String replacement = "";
-                    holder = holder.replace(toBeReplaced, replacement);
+                    holder = holder.replace(toBeReplaced, "");
                 }
 
                 // Same cut for text that ends without a trailing newline escape.
@@ -57,8 +54,7 @@ public class VerseGetter {
                     int startIndex = holder.indexOf("\",\"translation_id");
                     int endIndex = holder.indexOf("\"Public Domain\"}");
                     String toBeReplaced = holder.substring(startIndex, endIndex + ("\"Public Domain\"}").length());
-                    String replacement = "";
-                    holder = holder.replace(toBeReplaced, replacement);
+                    holder = holder.replace(toBeReplaced, "");
                 }
 
                 // Turns the two-character JSON escape \n into a space; other JSON escapes are left
