@@ -30,15 +30,14 @@ public class ChatFilter implements Listener {
             // words.
             if(message.toLowerCase().contains(word.toLowerCase())){
                 if (plugin.getConfig().getBoolean("ChatFilter.StarOutWords")) {
-                    String star = "*";
-                    String word2 = "";
+                    String stars = "";
                     // One star per character, e.g. a four-letter entry becomes "****".
                     for(int i = 0; i<word.length(); i++){
-                        word2 = word2.concat(star);
+                        stars = stars.concat("*");
                     }
                     // Pattern.quote makes regex characters in list entries match literally, and
                     // (?i) matches case-insensitively like the check above.
-                    message = message.replaceAll("(?i)" + Pattern.quote(word), word2);
+                    message = message.replaceAll("(?i)" + Pattern.quote(word), stars);
                     event.setMessage(message);
                 } else {
                     event.setCancelled(true);
