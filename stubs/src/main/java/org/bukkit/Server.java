@@ -36,8 +36,9 @@ public class Server {
         while (console.hasNextLine()) {
             String line = console.nextLine();
             var named = playerLine.matcher(line);
-            CommandSender sender = named.matches() ? new Player(named.group(1)) : new CommandSender("CONSOLE", true);
-            String text = named.matches() ? named.group(2) : line;
+            boolean byPlayer = named.matches();
+            CommandSender sender = byPlayer ? new Player(named.group(1)) : new CommandSender("CONSOLE", true);
+            String text = byPlayer ? named.group(2) : line;
             if (sender instanceof Player player && !text.startsWith("/")) {
                 AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(player, text);
                 server.pluginManager.callEvent(event);
